@@ -33,7 +33,7 @@ val registEmail = fun(email: String, password: String, options: ZeroOptions) {
 		}, fail = { res: ZeroError? ->
 			if (res == null) {
 				options?.fail?.invoke(globalError)
-				options.success = null
+				options.fail = null
 				return@CallKotlinOptions
 			}
 			options?.fail?.invoke(res)
@@ -73,7 +73,7 @@ val loginEmail = fun(email: String, password: String, options: ZeroOptions) {
 		}, fail = { res: ZeroError? ->
 			if (res == null) {
 				options?.fail?.invoke(globalError)
-				options.success = null
+				options.fail = null
 				return@CallKotlinOptions
 			}
 			options?.fail?.invoke(res)
@@ -107,7 +107,7 @@ val sendPasswordResetEmail = fun(email: String, options: ZeroOptions) {
 		}, fail = { res: ZeroError? ->
 			if (res == null) {
 				options?.fail?.invoke(globalError)
-				options.success = null
+				options.fail = null
 				return@CallKotlinOptions
 			}
 			options?.fail?.invoke(res)
@@ -142,7 +142,7 @@ val signInGoogle = fun(options: ZeroOptions) {
 		}, fail = { res: ZeroError? ->
 			if (res == null) {
 				options?.fail?.invoke(globalError)
-				options.success = null
+				options.fail = null
 				return@CallKotlinOptions
 			}
 			options?.fail?.invoke(res)
@@ -177,7 +177,7 @@ val signInApple = fun(options: ZeroOptions) {
 		}, fail = { res: ZeroError? ->
 			if (res == null) {
 				options?.fail?.invoke(globalError)
-				options.success = null
+				options.fail = null
 				return@CallKotlinOptions
 			}
 			options?.fail?.invoke(res)
@@ -211,7 +211,7 @@ val getIdToken = fun(options: ZeroOptions) {
 		}, fail = { res: ZeroError? ->
 			if (res == null) {
 				options?.fail?.invoke(globalError)
-				options.success = null
+				options.fail = null
 				return@CallKotlinOptions
 			}
 			options?.fail?.invoke(res)
@@ -246,7 +246,7 @@ val getCurrentUserJsonSync = fun(options: ZeroOptions) {
 		}, fail = { res: ZeroError? ->
 			if (res == null) {
 				options?.fail?.invoke(globalError)
-				options.success = null
+				options.fail = null
 				return@CallKotlinOptions
 			}
 			options?.fail?.invoke(res)
